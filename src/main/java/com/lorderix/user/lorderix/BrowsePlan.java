@@ -121,7 +121,7 @@ public class BrowsePlan extends AppCompatActivity {
                                 list.add(obj);
                             }
                         }else {
-                            Tools.Popup(BrowsePlan.this,"Topup Plan Not Available...");
+                            Tools.Popup(BrowsePlan.this,"Talktime Plan Not Available...");
                         }
 
 
