@@ -1,0 +1,236 @@
+package com.lorderix.user.lorderix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Opens BrowsePlan as Android does, against a plan server of the test's own on the port that
+ * view_plan names, and presses its buttons through the layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsePlanTest {
+
+    private static final String[] CATEGORIES = {"TOPUP", "FULLTT", "3G/4G", "RATE CUTTER", "2G", "SMS", "COMBO"};
+
+    private HttpServer server;
+    private volatile String answer;
+    private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.view_plan));
+        server = HttpServer.create(new InetSocketAddress("localhost", uri.getPort()), 0);
+        server.createContext(uri.getPath(), exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            synchronized (requests) {
+                requests.add(URLDecoder.decode(body, StandardCharsets.UTF_8));
+            }
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** An ERROR "0" answer in which each category's array holds two plans named after it. */
+    private static String plans(String emptyCategory) {
+        StringBuilder rdata = new StringBuilder();
+        for (String category : CATEGORIES) {
+            String items = category.equals(emptyCategory) ? "" : item(category, 1) + "," + item(category, 2);
+            rdata.append(rdata.length() == 0 ? "" : ",").append('"').append(category).append("\":[").append(items).append(']');
+        }
+        return "{\"STATUS\":\"1\",\"MESSAGE\":\"ok\",\"ERROR\":\"0\",\"RDATA\":{" + rdata + "}}";
+    }
+
+    private static String item(String category, int i) {
+        return "{\"rs\":\"" + category + " " + i + "\",\"desc\":\"plan " + i + "\",\"validity\":\"" + i + " Days\"}";
+    }
+
+    /** The rows that plans() gives a category. */
+    private static List<String> expected(String category) {
+        return Arrays.asList(category + " 1|plan 1|1 Days", category + " 2|plan 2|2 Days");
+    }
+
+    private BrowsePlan open() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString(KeyStore.login_id, "KEY42").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowsePlan.class)
+                .putExtra("opr_id", "7").putExtra("num", "9876543210").putExtra("rech_type", "prepaid")
+                .putExtra("opr_name", "Airtel").putExtra("opr_icon", "airtel.png");
+        return Robolectric.buildActivity(BrowsePlan.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Each row's price, description and validity, as the screen shows them. */
+    private static List<String> rows(BrowsePlan activity) {
+        ViewGroup list = activity.findViewById(R.id.viewplan_rec);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.plan_price) + "|" + text(row, R.id.plan_desc) + "|" + text(row, R.id.plan_validity));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static boolean popupShows(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !(dialog instanceof ProgressDialog) && dialog instanceof AlertDialog
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The "Please Wait..." dialogs shown so far, one a request. */
+    private static List<ProgressDialog> pleaseWait() {
+        List<ProgressDialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && "Please Wait...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage()))) {
+                shown.add((ProgressDialog) dialog);
+            }
+        }
+        return shown;
+    }
+
+    private static boolean waiting() {
+        for (ProgressDialog dialog : pleaseWait()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Each request's form fields, in name order. */
+    private List<String> sortedRequests() {
+        List<String> sorted = new ArrayList<>();
+        synchronized (requests) {
+            for (String request : requests) {
+                String[] fields = request.split("&");
+                Arrays.sort(fields);
+                sorted.add(String.join("&", fields));
+            }
+        }
+        return sorted;
+    }
+
+    private void press(BrowsePlan activity, int button) {
+        assertTrue(activity.findViewById(button).performClick());
+    }
+
+    @Test
+    public void opensWithTopupPlansForTheStoredKeyNumberAndOperator() throws Exception {
+        answer = plans(null);
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).equals(expected("TOPUP")));
+        assertEquals(Arrays.asList("key=KEY42&num=9876543210&opr=7"), sortedRequests());
+        assertEquals(1, pleaseWait().size());
+        assertTrue(!waiting());
+    }
+
+    @Test
+    public void eachCategoryButtonReplacesTheListWithItsArray() throws Exception {
+        answer = plans(null);
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).equals(expected("TOPUP")));
+        int[] buttons = {R.id.btn_34G, R.id.btn_rate, R.id.btn_2G, R.id.btn_sms, R.id.btn_combo, R.id.btn_talktime, R.id.btn_topup};
+        String[] categories = {"3G/4G", "RATE CUTTER", "2G", "SMS", "COMBO", "FULLTT", "TOPUP"};
+        for (int i = 0; i < buttons.length; i++) {
+            press(activity, buttons[i]);
+            String category = categories[i];
+            waitFor(() -> rows(activity).equals(expected(category)) && !waiting());
+        }
+        assertEquals(buttons.length + 1, pleaseWait().size());
+    }
+
+    @Test
+    public void emptyCategoryShowsItsPopupAndEmptiesTheList() throws Exception {
+        answer = plans("FULLTT");
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).size() == 2);
+        press(activity, R.id.btn_talktime);
+        waitFor(() -> popupShows("Talktime Plan Not Available..."));
+        assertEquals(0, rows(activity).size());
+    }
+
+    @Test
+    public void refusedRequestShowsTheServersMessageAndKeepsTheList() throws Exception {
+        answer = plans(null);
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).size() == 2);
+        answer = "{\"STATUS\":\"0\",\"MESSAGE\":\"Invalid operator\",\"ERROR\":\"1\"}";
+        press(activity, R.id.btn_sms);
+        waitFor(() -> popupShows("Invalid operator") && !waiting());
+        assertEquals(expected("TOPUP"), rows(activity));
+    }
+
+    @Test
+    public void unreachableServerShowsTheConnectionToast() throws Exception {
+        server.stop(0);
+        open();
+        waitFor(() -> "Internet Connection Problem !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pleaseWait().size() == 1 && !waiting());
+    }
+
+    @Test
+    public void closeFinishesTheScreen() throws Exception {
+        answer = plans(null);
+        BrowsePlan activity = open();
+        press(activity, R.id.btn_finish);
+        assertTrue(activity.isFinishing());
+    }
+}
