@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,17 +49,18 @@ public class BrowsePlanTest {
 
     private HttpServer server;
     private volatile String answer;
-    private final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         URI uri = URI.create(RuntimeEnvironment.getApplication().getString(R.string.view_plan));
         server = HttpServer.create(new InetSocketAddress("localhost", uri.getPort()), 0);
         server.createContext(uri.getPath(), exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            synchronized (requests) {
-                requests.add(URLDecoder.decode(body, StandardCharsets.UTF_8));
-            }
+            // Each request's form fields, decoded and in name order.
+            String[] fields = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
+                    StandardCharsets.UTF_8).split("&");
+            Arrays.sort(fields);
+            requests.add(String.join("&", fields));
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, out.length);
@@ -126,46 +129,19 @@ public class BrowsePlanTest {
     }
 
     private static boolean popupShows(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !(dialog instanceof ProgressDialog) && dialog instanceof AlertDialog
-                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog instanceof AlertDialog
+                && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())));
     }
 
     /** The "Please Wait..." dialogs shown so far, one a request. */
-    private static List<ProgressDialog> pleaseWait() {
-        List<ProgressDialog> shown = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && "Please Wait...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage()))) {
-                shown.add((ProgressDialog) dialog);
-            }
-        }
-        return shown;
+    private static List<Dialog> pleaseWait() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof ProgressDialog
+                && "Please Wait...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage())))
+                .collect(Collectors.toList());
     }
 
     private static boolean waiting() {
-        for (ProgressDialog dialog : pleaseWait()) {
-            if (dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Each request's form fields, in name order. */
-    private List<String> sortedRequests() {
-        List<String> sorted = new ArrayList<>();
-        synchronized (requests) {
-            for (String request : requests) {
-                String[] fields = request.split("&");
-                Arrays.sort(fields);
-                sorted.add(String.join("&", fields));
-            }
-        }
-        return sorted;
+        return pleaseWait().stream().anyMatch(Dialog::isShowing);
     }
 
     private void press(BrowsePlan activity, int button) {
@@ -177,7 +153,7 @@ public class BrowsePlanTest {
         answer = plans(null);
         BrowsePlan activity = open();
         waitFor(() -> rows(activity).equals(expected("TOPUP")));
-        assertEquals(Arrays.asList("key=KEY42&num=9876543210&opr=7"), sortedRequests());
+        assertEquals(Arrays.asList("key=KEY42&num=9876543210&opr=7"), requests);
         assertEquals(1, pleaseWait().size());
         assertTrue(!waiting());
     }
