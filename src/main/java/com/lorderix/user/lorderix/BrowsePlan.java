@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class BrowsePlan extends AppCompatActivity {
     String login_key;
     Bundle extra;
     String opr_id,num,rech_type,opr_name,opr_icon;
+    RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,9 +56,17 @@ public class BrowsePlan extends AppCompatActivity {
         opr_icon=extra.getString("opr_icon");
 
 
+        // One queue serves every category's request; onDestroy stops it.
+        queue=Volley.newRequestQueue(this);
         // The screen opens on the TOPUP category. The other categories load only when their
         // buttons call them.
         view_plan(login_key,num,opr_id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
     /**
      * Reads the FULLTT array from RDATA. The request and the error handling match every other
@@ -137,8 +147,9 @@ public class BrowsePlan extends AppCompatActivity {
 
 
                 } catch (JSONException e) {
-                    // Parse failures are only logged, and the user gets no message.
+                    // Parse failures are logged and shown in the error popup.
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -162,8 +173,8 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        // Each call creates its own request queue and adds the request to it.
-        Volley.newRequestQueue(this).add(str);
+        // Each call adds its request to the screen's one queue.
+        queue.add(str);
     }
     /**
      * Loads the TOPUP array. It runs from onCreate and from btn_topup.
@@ -222,6 +233,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -241,7 +253,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**
@@ -301,6 +313,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -320,7 +333,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**
@@ -380,6 +393,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -399,7 +413,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**
@@ -458,6 +472,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -477,7 +492,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**
@@ -536,6 +551,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -555,7 +571,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**
@@ -614,6 +630,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.Popup_Error(BrowsePlan.this,"Invalid Server Response !");
                 }
             }
         }, new Response.ErrorListener() {
@@ -633,7 +650,7 @@ public class BrowsePlan extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(str);
+        queue.add(str);
     }
 
     /**

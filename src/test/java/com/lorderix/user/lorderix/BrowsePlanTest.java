@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ public class BrowsePlanTest {
     private HttpServer server;
     private volatile String answer;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ActivityController<BrowsePlan> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -101,7 +103,8 @@ public class BrowsePlanTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowsePlan.class)
                 .putExtra("opr_id", "7").putExtra("num", "9876543210").putExtra("rech_type", "prepaid")
                 .putExtra("opr_name", "Airtel").putExtra("opr_icon", "airtel.png");
-        return Robolectric.buildActivity(BrowsePlan.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BrowsePlan.class, intent).setup();
+        return controller.get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -142,6 +145,12 @@ public class BrowsePlanTest {
 
     private static boolean waiting() {
         return pleaseWait().stream().anyMatch(Dialog::isShowing);
+    }
+
+    /** Volley's dispatcher threads that are still running. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.isAlive() && thread.getClass().getName().startsWith("com.android.volley.")).count();
     }
 
     private void press(BrowsePlan activity, int button) {
@@ -192,6 +201,31 @@ public class BrowsePlanTest {
         press(activity, R.id.btn_sms);
         waitFor(() -> popupShows("Invalid operator") && !waiting());
         assertEquals(expected("TOPUP"), rows(activity));
+    }
+
+    @Test
+    public void answerWithoutPlansShowsAnErrorAndKeepsTheList() throws Exception {
+        answer = plans(null);
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).size() == 2);
+        answer = "{\"STATUS\":\"1\",\"MESSAGE\":\"ok\",\"ERROR\":\"0\"}";
+        press(activity, R.id.btn_combo);
+        waitFor(() -> popupShows("Invalid Server Response !") && !waiting());
+        assertEquals(expected("TOPUP"), rows(activity));
+    }
+
+    @Test
+    public void requestsShareOneQueueThatStopsWithTheScreen() throws Exception {
+        long before = volleyThreads();
+        answer = plans(null);
+        BrowsePlan activity = open();
+        waitFor(() -> rows(activity).size() == 2);
+        long running = volleyThreads();
+        press(activity, R.id.btn_2G);
+        waitFor(() -> rows(activity).equals(expected("2G")));
+        assertEquals(running, volleyThreads());
+        controller.pause().stop().destroy();
+        waitFor(() -> volleyThreads() == before);
     }
 
     @Test
