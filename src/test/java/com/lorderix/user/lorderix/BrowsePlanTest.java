@@ -193,7 +193,7 @@ public class BrowsePlanTest {
     }
 
     @Test
-    public void refusedRequestShowsTheServersMessageAndKeepsTheList() throws Exception {
+    public void refusedOrUnreadableAnswerShowsAnErrorAndKeepsTheList() throws Exception {
         answer = plans(null);
         BrowsePlan activity = open();
         waitFor(() -> rows(activity).size() == 2);
@@ -201,13 +201,6 @@ public class BrowsePlanTest {
         press(activity, R.id.btn_sms);
         waitFor(() -> popupShows("Invalid operator") && !waiting());
         assertEquals(expected("TOPUP"), rows(activity));
-    }
-
-    @Test
-    public void answerWithoutPlansShowsAnErrorAndKeepsTheList() throws Exception {
-        answer = plans(null);
-        BrowsePlan activity = open();
-        waitFor(() -> rows(activity).size() == 2);
         answer = "{\"STATUS\":\"1\",\"MESSAGE\":\"ok\",\"ERROR\":\"0\"}";
         press(activity, R.id.btn_combo);
         waitFor(() -> popupShows("Invalid Server Response !") && !waiting());
