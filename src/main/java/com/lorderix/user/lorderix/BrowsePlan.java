@@ -137,7 +137,7 @@ public class BrowsePlan extends AppCompatActivity {
 
                         // The view and a new layout manager are looked up again on every response.
                         // Setting a new adapter is what replaces the rows.
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -222,7 +222,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -302,7 +302,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -382,7 +382,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -461,7 +461,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -540,7 +540,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);
@@ -619,7 +619,7 @@ public class BrowsePlan extends AppCompatActivity {
                         }
 
 
-                        recycle=(RecyclerView)findViewById(R.id.viewplan_rec);
+                        recycle=findViewById(R.id.viewplan_rec);
                         recylemanager=new LinearLayoutManager(BrowsePlan.this);
                         recycle.setLayoutManager(recylemanager);
                         recycleadapter=new ViewPlan_Adapter(BrowsePlan.this,list);

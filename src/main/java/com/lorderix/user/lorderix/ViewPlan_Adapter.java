@@ -48,9 +48,9 @@ public class ViewPlan_Adapter extends RecyclerView.Adapter<ViewPlan_Adapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            price = (TextView) itemView.findViewById(R.id.plan_price);
-            desc = (TextView) itemView.findViewById(R.id.plan_desc);
-            validity = (TextView) itemView.findViewById(R.id.plan_validity);
+            price = itemView.findViewById(R.id.plan_price);
+            desc = itemView.findViewById(R.id.plan_desc);
+            validity = itemView.findViewById(R.id.plan_validity);
         }
     }
 }
